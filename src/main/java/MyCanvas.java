@@ -36,6 +36,11 @@ public class MyCanvas extends Canvas implements Runnable {
     final short[] homeY = { -5, 176,  60, 250, 400, 330,  200,  -20, -220, -160, -60};
     /** The ground y on which the view rests while the ball is not in the field. */
     static final int REST_Y = 30;
+    /** Directions of shots 0..10 for a right-hander, and which of them go in the air. */
+    final short[] shotAngle = {90, 60, 120, 20, 160, 340, 200, 45, 135, 75, 105};
+    final boolean[] shotLofted = {false, false, false, false, false, false, false, true, true, true, true};
+    /** How far in front of the stumps the bat reaches the ball, and how wide the stumps' line is. */
+    static final int REACH = 25, STUMPS = 4;
     final String[] caption = {"", "WIDE", "NO BALL", "FOUR", "SIX", "OUT", "THIRD UMPIRE"};
 
     static final int[] sinTable = new int[360];
@@ -96,10 +101,115 @@ public class MyCanvas extends Canvas implements Runnable {
 
     /** One step of the game; the umpire steps when he is drawn. */
     void update() {
+        switch (PlayState) {
+            case 1:
+                Fielder bowler = fielder[1];
+                if (bowler.animNo > 10 && bowler.frame == bowler.BallerKeeperFrames[bowler.animNo].length - 1) {
+                    ballX = ballXdist = 0;
+                    ballYdist = Batsman.PITCH_LEN;
+                    bounceHt = 0;
+                    showBallAnim = true;
+                    PlayState = 4;
+                }
+                break;
+            case 4:
+            case 5:
+                if (showBallAnim)
+                    deliver();
+                break;
+        }
         striker.update();
         nonStriker.update();
         for (int i = 0; i < fielder.length; i++)
             fielder[i].update();
+    }
+
+    /** The ball runs down the pitch, drifting to its line, and past the striker to the keeper. */
+    void deliver() {
+        ballYdist -= ballSpeed / 5;
+        if (PlayState == 5) {
+            if (ballYdist <= fielder[0].yPosition)
+                showBallAnim = false;
+            return;
+        }
+        ballX = ballXdist = xBounceSel * (Batsman.PITCH_LEN - Math.max(ballYdist, 0)) / Batsman.PITCH_LEN;
+        if (ballYdist > 0)
+            return;
+        if (ballX >= -STUMPS && ballX <= STUMPS) {
+            showBallAnim = false;
+            if (striker.action == Batsman.PLAY_SHOT) {
+                setAction(striker, Batsman.HURT);
+            } else {
+                isBoldOut = true;
+                setAnimation((byte) 0x0b);
+            }
+        } else {
+            PlayState = 5;
+            fielder[0].action = Fielder.KEEPING;
+        }
+    }
+
+    protected void keyPressed(int keyCode) {
+        int shot = keyCode == KEY_POUND ? 10 : keyCode - KEY_NUM0;
+        if (shot >= 0 && shot <= 10) {
+            if (PlayState == 4 && striker.action == Batsman.BAT) {
+                ShotPointer = shot;
+                setAction(striker, Batsman.PLAY_SHOT);
+                if (showBallAnim && ballYdist > 0 && ballYdist <= REACH)
+                    hit();
+            }
+        } else if (getGameAction(keyCode) == FIRE) {
+            if (PlayState == 0 && umpire.action == 0)
+                bowl();
+        }
+    }
+
+    /** Clears the last ball and starts the bowler's run-up for the next. */
+    void bowl() {
+        isBoldOut = isCatchOut = isOut = isFourScored = isSixScored = isNoball = isWIde = is3rdUmpire = false;
+        isBallTouchedGround = showBallAnim = false;
+        runnerCnt = minAnglePlayer1 = minAnglePlayer2 = 0;
+        reposition_fielder();
+        isFastbowler = random(0, 1) == 1;
+        ballSpeed = isFastbowler ? random(36, 47) : random(20, 30);
+        xBounceSel = random(-32, 12);
+        fielder[1].action = Fielder.RUNUP;
+        PlayState = 1;
+    }
+
+    /** The bat meets the ball: it goes out along the shot's direction and two fielders chase it. */
+    void hit() {
+        ballAngle = shotAngle[ShotPointer];
+        if (isLeftHandbatsmen)
+            ballAngle = (540 - ballAngle) % 360;
+        firstBouncePt = shotLofted[ShotPointer] ? random(300, 700) : random(40, 150);
+        isBallTouchedGround = false;
+        tempRadius = 0;
+        Batsman.isShotPlay = true;
+        int nearest1 = 360, nearest2 = 360;
+        for (int i = 2; i < fielder.length; i++) {
+            int d = Math.abs(atan(fielder[i].xPosition, fielder[i].yPosition) - ballAngle);
+            if (d > 180)
+                d = 360 - d;
+            if (d < nearest1) {
+                nearest2 = nearest1;
+                minAnglePlayer2 = minAnglePlayer1;
+                nearest1 = d;
+                minAnglePlayer1 = i;
+            } else if (d < nearest2) {
+                nearest2 = d;
+                minAnglePlayer2 = i;
+            }
+        }
+        playSound(4);
+        PlayState = 6;
+    }
+
+    /** Starts a batsman's action from its first frame. */
+    void setAction(Batsman b, byte action) {
+        b.action = action;
+        b.frame = 0;
+        b.frameCtr = 0;
     }
 
     protected void paint(Graphics g) {

@@ -3,6 +3,7 @@ import static org.junit.Assert.*;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 
@@ -33,6 +34,38 @@ public class GameTest {
         c.paint(screen.getGraphics());
     }
 
+    interface Until {
+        boolean done(MyCanvas c);
+    }
+
+    /** Ticks until the condition holds, failing after a thousand ticks. */
+    static void tickUntil(MyCanvas c, Until u) {
+        for (int i = 0; !u.done(c); i++) {
+            assertTrue("still waiting, PlayState " + c.PlayState, i < 1000);
+            tick(c);
+        }
+    }
+
+    static void fire(MyCanvas c) {
+        c.keyPressed(c.getKeyCode(Canvas.FIRE));
+    }
+
+    /** FIRE on a new canvas, then the ball is given its line and speed and bowled. */
+    static MyCanvas bowl(int line, int speed) {
+        MyCanvas c = new MyCanvas();
+        fire(c);
+        assertEquals(1, c.PlayState);
+        assertEquals(Fielder.RUNUP, c.fielder[1].action);
+        c.xBounceSel = line;
+        c.ballSpeed = speed;
+        tickUntil(c, new Until() { public boolean done(MyCanvas c) { return c.PlayState == 4; } });
+        return c;
+    }
+
+    static final Until BALL_OVER = new Until() {
+        public boolean done(MyCanvas c) { return c.PlayState == 0 && c.umpire.action == 0; }
+    };
+
     @Test
     public void startShowsTheWholeScene() throws Exception {
         MyCanvas c = (MyCanvas) Display.getDisplay(midlet).getCurrent();
@@ -58,5 +91,74 @@ public class GameTest {
         for (int i = 0; i < 100 && c.sound.playerArr[4] == null; i++)
             Thread.sleep(50);
         assertNotNull(c.sound.playerArr[4]);
+    }
+
+    @Test
+    public void bowledBallDriftsToItsLineAndTheKeeperTakesIt() {
+        MyCanvas c = bowl(-20, 30);
+        assertEquals(Batsman.PITCH_LEN, c.ballYdist);
+        assertTrue(c.showBallAnim);
+        tickUntil(c, new Until() { public boolean done(MyCanvas c) { return c.ballYdist < 45; } });
+        assertTrue(c.ballX < 0 && c.ballX > -20);
+        assertEquals(Batsman.BAT, c.striker.action);
+        tickUntil(c, new Until() { public boolean done(MyCanvas c) { return c.PlayState != 4; } });
+        assertEquals(5, c.PlayState);
+        assertEquals(-20, c.ballX);
+        assertEquals(Fielder.KEEPING, c.fielder[0].action);
+        tickUntil(c, BALL_OVER);
+        assertEquals(0, c.runs);
+        fire(c);
+        assertEquals(1, c.PlayState);
+    }
+
+    @Test
+    public void shotInReachHitsTheBall() {
+        MyCanvas c = bowl(-10, 40);
+        tickUntil(c, new Until() { public boolean done(MyCanvas c) { return c.ballYdist <= MyCanvas.REACH; } });
+        c.keyPressed(Canvas.KEY_NUM5);
+        assertEquals(6, c.PlayState);
+        assertEquals(Batsman.PLAY_SHOT, c.striker.action);
+        assertEquals(5, c.ShotPointer);
+        assertEquals(340, c.ballAngle);
+        assertTrue(Batsman.isShotPlay);
+        assertEquals(10, c.minAnglePlayer1);
+        assertEquals(9, c.minAnglePlayer2);
+    }
+
+    @Test
+    public void wideAndNoBallAddARunEach() {
+        MyCanvas c = bowl(12, 30);
+        tickUntil(c, new Until() { public boolean done(MyCanvas c) { return c.umpire.action != 0; } });
+        assertEquals(1, c.umpire.action);
+        assertTrue(c.isWIde);
+        tickUntil(c, BALL_OVER);
+        assertEquals(1, c.runs);
+
+        c = bowl(-20, 46);
+        tickUntil(c, new Until() { public boolean done(MyCanvas c) { return c.umpire.action != 0; } });
+        assertEquals(2, c.umpire.action);
+        assertTrue(c.isNoball);
+        tickUntil(c, BALL_OVER);
+        assertEquals(1, c.runs);
+    }
+
+    @Test
+    public void straightBallBowlsAStillBatsmanAndHurtsASwingingOne() {
+        MyCanvas c = bowl(0, 40);
+        tickUntil(c, new Until() { public boolean done(MyCanvas c) { return c.umpire.action != 0; } });
+        assertTrue(c.isBoldOut);
+        assertEquals(5, c.umpire.action);
+        tickUntil(c, BALL_OVER);
+        assertEquals(1, c.wickets);
+
+        c = bowl(0, 40);
+        tickUntil(c, new Until() { public boolean done(MyCanvas c) { return c.ballYdist <= 60; } });
+        c.keyPressed(Canvas.KEY_NUM0);
+        tickUntil(c, new Until() { public boolean done(MyCanvas c) { return c.striker.action != Batsman.PLAY_SHOT; } });
+        assertEquals(Batsman.HURT, c.striker.action);
+        assertFalse(c.isBoldOut);
+        tickUntil(c, BALL_OVER);
+        assertEquals(0, c.wickets);
+        assertEquals(Batsman.BAT, c.striker.action);
     }
 }
