@@ -362,8 +362,9 @@ public class Fielder {
 				    else
 				    {
 				    	frame=0;
-				    	// Runs taken are added only when no four, six or out occurred.
-				    	if(!canvas.isFourScored && !canvas.isSixScored && !canvas.isOut)//no running runs on a boundary or a wicket
+				    	// Runs taken are added only when no four, six or out occurred, and not during a
+				    	// third-umpire review, whose not-out signal adds them itself.
+				    	if(!canvas.isFourScored && !canvas.isSixScored && !canvas.isOut && !canvas.is3rdUmpire)//no running runs on a boundary or a wicket
 				    		canvas.runs+=canvas.runnerCnt;	
 				    	if(canvas.xBounceSel>-32 && canvas.xBounceSel <12)
 				    	{ 
