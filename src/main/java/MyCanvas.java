@@ -117,6 +117,11 @@ public class MyCanvas extends Canvas implements Runnable {
                 if (showBallAnim)
                     deliver();
                 break;
+            case 6:
+            case 7:
+                if (showBallAnim)
+                    moveBall();
+                break;
         }
         striker.update();
         nonStriker.update();
@@ -149,6 +154,45 @@ public class MyCanvas extends Canvas implements Runnable {
         }
     }
 
+    /**
+     * A thrown ball runs along the ground to the keeper. A hit one flies out along ballAngle in an
+     * arc that lands at firstBouncePt, then rolls and slows; at the rope it is a six or a four.
+     */
+    void moveBall() {
+        if (Fielder.isthrow) {
+            int kx = fielder[0].xPosition, ky = fielder[0].yPosition;
+            int d = distanceBetTwoPoints(ballXdist, ballYdist, kx, ky);
+            if (d <= ballMaxSpeed) {
+                ballXdist = kx;
+                ballYdist = ky;
+            } else {
+                ballXdist += (kx - ballXdist) * ballMaxSpeed / d;
+                ballYdist += (ky - ballYdist) * ballMaxSpeed / d;
+            }
+            return;
+        }
+        if (PlayState != 6)
+            return;
+        tempRadius += isBallTouchedGround ? 12 - tempRadius / 80 : 12;
+        if (tempRadius >= 600) {
+            showBallAnim = false;
+            if (isBallTouchedGround) {
+                isFourScored = true;
+                runs += 4;
+                signal(3);
+            } else {
+                isSixScored = true;
+                runs += 6;
+                signal(4);
+            }
+        }
+        if (tempRadius >= firstBouncePt)
+            isBallTouchedGround = true;
+        bounceHt = isBallTouchedGround ? 0 : -tempRadius * (firstBouncePt - tempRadius) / firstBouncePt;
+        ballXdist = tempRadius * cos(ballAngle) >> 14;
+        ballYdist = tempRadius * sin(ballAngle) >> 14;
+    }
+
     protected void keyPressed(int keyCode) {
         int shot = keyCode == KEY_POUND ? 10 : keyCode - KEY_NUM0;
         if (shot >= 0 && shot <= 10) {
@@ -159,8 +203,13 @@ public class MyCanvas extends Canvas implements Runnable {
                     hit();
             }
         } else if (getGameAction(keyCode) == FIRE) {
-            if (PlayState == 0 && umpire.action == 0)
+            if (PlayState == 0 && umpire.action == 0) {
                 bowl();
+            } else if ((PlayState == 6 || PlayState == 7) && !isbatsmenRunning && umpire.action == 0 && !isOut) {
+                isbatsmenRunning = true;
+                setAction(striker, Batsman.RUN_STRIKER);
+                setAction(nonStriker, Batsman.RUN);
+            }
         }
     }
 
@@ -168,6 +217,7 @@ public class MyCanvas extends Canvas implements Runnable {
     void bowl() {
         isBoldOut = isCatchOut = isOut = isFourScored = isSixScored = isNoball = isWIde = is3rdUmpire = false;
         isBallTouchedGround = showBallAnim = false;
+        Fielder.isInLine = Fielder.isthrow = false;
         runnerCnt = minAnglePlayer1 = minAnglePlayer2 = 0;
         reposition_fielder();
         isFastbowler = random(0, 1) == 1;

@@ -7,6 +7,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -52,7 +53,10 @@ public class GameTest {
 
     /** FIRE on a new canvas, then the ball is given its line and speed and bowled. */
     static MyCanvas bowl(int line, int speed) {
-        MyCanvas c = new MyCanvas();
+        return bowl(new MyCanvas(), line, speed);
+    }
+
+    static MyCanvas bowl(MyCanvas c, int line, int speed) {
         fire(c);
         assertEquals(1, c.PlayState);
         assertEquals(Fielder.RUNUP, c.fielder[1].action);
@@ -65,6 +69,22 @@ public class GameTest {
     static final Until BALL_OVER = new Until() {
         public boolean done(MyCanvas c) { return c.PlayState == 0 && c.umpire.action == 0; }
     };
+
+    /** Bowls a ball and plays shot key into it when it comes within reach; the ball is then in the field. */
+    static MyCanvas hit(MyCanvas c, int key) {
+        bowl(c, -10, 40);
+        tickUntil(c, new Until() { public boolean done(MyCanvas c) { return c.ballYdist <= MyCanvas.REACH; } });
+        c.keyPressed(key);
+        assertEquals(6, c.PlayState);
+        return c;
+    }
+
+    static final Until THROWN = new Until() { public boolean done(MyCanvas c) { return c.PlayState == 7; } };
+
+    @Before
+    public void rightHander() {
+        MyCanvas.isLeftHandbatsmen = false;
+    }
 
     @Test
     public void startShowsTheWholeScene() throws Exception {
@@ -160,5 +180,129 @@ public class GameTest {
         tickUntil(c, BALL_OVER);
         assertEquals(0, c.wickets);
         assertEquals(Batsman.BAT, c.striker.action);
+    }
+
+    @Test
+    public void hitBallFliesLandsAndRollsSlower() {
+        MyCanvas c = hit(new MyCanvas(), Canvas.KEY_NUM5);
+        c.firstBouncePt = 100;
+        tick(c);
+        assertTrue(c.bounceHt < 0);
+        assertFalse(c.isBallTouchedGround);
+        assertEquals(c.tempRadius * c.cos(340) >> 14, c.ballXdist);
+        assertEquals(c.tempRadius * c.sin(340) >> 14, c.ballYdist);
+        tickUntil(c, new Until() { public boolean done(MyCanvas c) { return c.tempRadius >= 100; } });
+        assertTrue(c.isBallTouchedGround);
+        assertEquals(0, c.bounceHt);
+        int r = c.tempRadius;
+        tick(c);
+        assertTrue(c.tempRadius - r < 12);
+        tickUntil(c, new Until() { public boolean done(MyCanvas c) { return !c.showBallAnim; } });
+        r = c.tempRadius;
+        tick(c);
+        assertEquals(r, c.tempRadius);
+        assertEquals(Fielder.THROW, c.fielder[10].action);
+    }
+
+    @Test
+    public void ropeGivesSixInTheAirAndFourAlongTheGround() {
+        MyCanvas c = hit(new MyCanvas(), Canvas.KEY_NUM9);
+        c.firstBouncePt = 700;
+        c.minAnglePlayer1 = c.minAnglePlayer2 = 0;
+        tickUntil(c, new Until() { public boolean done(MyCanvas c) { return c.umpire.action != 0; } });
+        assertEquals(4, c.umpire.action);
+        assertEquals(6, c.runs);
+        tickUntil(c, BALL_OVER);
+        assertEquals(6, c.runs);
+        assertEquals(Fielder.STAND, c.fielder[10].action);
+
+        c = hit(c, Canvas.KEY_NUM9);
+        c.firstBouncePt = 400;
+        c.minAnglePlayer1 = c.minAnglePlayer2 = 0;
+        tickUntil(c, new Until() { public boolean done(MyCanvas c) { return c.umpire.action != 0; } });
+        assertEquals(3, c.umpire.action);
+        tickUntil(c, BALL_OVER);
+        assertEquals(10, c.runs);
+    }
+
+    @Test
+    public void fielderWaitingUnderTheBallCatchesIt() {
+        MyCanvas c = hit(new MyCanvas(), Canvas.KEY_NUM9);
+        c.firstBouncePt = 300;
+        Fielder f = c.fielder[c.minAnglePlayer1];
+        f.xPosition = 300 * c.cos(c.ballAngle) >> 14;
+        f.yPosition = 300 * c.sin(c.ballAngle) >> 14;
+        f.action = Fielder.WAITFORBALL;
+        c.minAnglePlayer2 = c.minAnglePlayer1;
+        tickUntil(c, new Until() { public boolean done(MyCanvas c) { return c.isCatchOut; } });
+        assertEquals(5, c.umpire.action);
+        assertTrue(Fielder.isthrow);
+        tickUntil(c, BALL_OVER);
+        assertEquals(1, c.wickets);
+        assertEquals(0, c.runs);
+    }
+
+    @Test
+    public void fieldedBallIsThrownToTheKeeperAndTheRunsCount() {
+        MyCanvas c = hit(new MyCanvas(), Canvas.KEY_NUM5);
+        c.firstBouncePt = 60;
+        fire(c);
+        assertTrue(c.isbatsmenRunning);
+        assertEquals(Batsman.RUN_STRIKER, c.striker.action);
+        assertEquals(Batsman.RUN, c.nonStriker.action);
+        tickUntil(c, new Until() { public boolean done(MyCanvas c) { return !c.isbatsmenRunning; } });
+        assertEquals(1, c.runnerCnt);
+        assertEquals(6, c.PlayState);
+        tickUntil(c, THROWN);
+        assertTrue(Fielder.isthrow);
+        int d = c.distanceBetTwoPoints(c.ballXdist, c.ballYdist, -10, -5);
+        tick(c);
+        assertEquals(d - c.ballMaxSpeed, c.distanceBetTwoPoints(c.ballXdist, c.ballYdist, -10, -5), 1);
+        tickUntil(c, BALL_OVER);
+        assertEquals(1, c.runs);
+        assertEquals(0, c.wickets);
+    }
+
+    @Test
+    public void keeperRunsOutARunnerAndTheThirdUmpireSavesACloseOne() {
+        MyCanvas c = hit(new MyCanvas(), Canvas.KEY_NUM5);
+        c.firstBouncePt = 60;
+        tickUntil(c, new Until() { public boolean done(MyCanvas c) {
+            return c.PlayState == 7 && c.distanceBetTwoPoints(c.ballXdist, c.ballYdist, -10, -5) < 40; } });
+        fire(c);
+        tickUntil(c, new Until() { public boolean done(MyCanvas c) { return c.umpire.action != 0; } });
+        assertEquals(5, c.umpire.action);
+        assertTrue(c.isBoldOut);
+        tickUntil(c, BALL_OVER);
+        assertEquals(1, c.wickets);
+        assertEquals(0, c.runs);
+
+        hit(c, Canvas.KEY_NUM5);
+        c.firstBouncePt = 60;
+        tickUntil(c, THROWN);
+        fire(c);
+        tickUntil(c, new Until() { public boolean done(MyCanvas c) { return c.umpire.action != 0; } });
+        assertEquals(6, c.umpire.action);
+        assertTrue(c.is3rdUmpire);
+        tickUntil(c, BALL_OVER);
+        assertFalse(c.isBoldOut);
+        assertEquals(1, c.wickets);
+        assertEquals(1, c.runs);
+    }
+
+    @Test
+    public void leftHanderComesInAtCntLeftHandWicketsAndHitsMirrored() {
+        MyCanvas c = new MyCanvas();
+        for (int w = 1; w <= 3; w++) {
+            bowl(c, 0, 40);
+            tickUntil(c, BALL_OVER);
+            assertEquals(w, c.wickets);
+            assertEquals(w == c.CntLeftHand, MyCanvas.isLeftHandbatsmen);
+            if (w == c.CntLeftHand) {
+                hit(c, Canvas.KEY_NUM5);
+                assertEquals(200, c.ballAngle);
+                c.PlayState = 0;
+            }
+        }
     }
 }
