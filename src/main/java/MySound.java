@@ -100,8 +100,8 @@ public class MySound implements Runnable {
     }
 
     private void PlaySound(int soundNo) {
-        // skip while a timed sound is still running
-        if (System.currentTimeMillis() < soundStartTime + soundDuration) {
+        // skip an index with no entry in soundName (sound5, sound6), and skip while a timed sound is still running
+        if (soundNo >= soundName.length || System.currentTimeMillis() < soundStartTime + soundDuration) {
             return;
         }
         try {

@@ -111,6 +111,10 @@ public class GameTest {
         for (int i = 0; i < 100 && c.sound.playerArr[4] == null; i++)
             Thread.sleep(50);
         assertNotNull(c.sound.playerArr[4]);
+        // sound5 has no entry in the sound table: the hit sound must not be closed for it.
+        c.playSound(5);
+        Thread.sleep(300);
+        assertNotNull(c.sound.playerArr[4]);
     }
 
     @Test
