@@ -132,8 +132,8 @@ public class MySound implements Runnable {
                                     }
                 playerArr[soundNo].start();
                 prevPlayerNo = soundNo;
-        } catch (Exception localException2) {
-            System.out.println("err in PlaySound localException2>>" + localException2);
+        } catch (Exception e) {
+            System.out.println("err in PlaySound>>" + e);
         }
     }
 
@@ -171,7 +171,7 @@ public class MySound implements Runnable {
     /**
      * Empties the queue and makes the playback thread leave its loop.
      */
-    public synchronized void stopSound(int soundName) {
+    public synchronized void stopSound(int soundNo) {
         if (soundVector != null) {
             soundVector.removeAllElements();
         }
@@ -179,11 +179,11 @@ public class MySound implements Runnable {
         super.notify();
     }
 
-    public synchronized void stopSound1(int soundName) {
+    public synchronized void stopSound1(int soundNo) {
         try {
             // Stops the player only while it is STARTED, and leaves it open for reuse.
-            if (playerArr[soundName] != null && playerArr[soundName].getState() == playerArr[soundName].STARTED) {
-                playerArr[soundName].stop();
+            if (playerArr[soundNo] != null && playerArr[soundNo].getState() == Player.STARTED) {
+                playerArr[soundNo].stop();
             }
         } catch (MediaException ex) {
             ex.printStackTrace();
@@ -202,7 +202,7 @@ public class MySound implements Runnable {
             // A loop count of 1 plays the sound once.
             player.setLoopCount(1);
             player.realize();
-        } catch (Exception javaMeException) {
+        } catch (Exception e) {
            
         }
 
