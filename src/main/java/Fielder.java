@@ -26,7 +26,7 @@ public class Fielder {
 	    
 	    public static boolean isInLine = false;
 	    private byte speed = 8;
-	    public byte action = 0;
+	    public byte action = STAND;
 	    byte  Id, frame, frameCtr, imageNo, imageRotation ,animNo;
 	    
 	    public static boolean isthrow = false;
@@ -91,8 +91,8 @@ public class Fielder {
 						{
 							// Index 0 of the chase slots is the keeper, so clearing the slots to 0
 							// also sets the keeper's action to STAND.
-							canvas.fielder[canvas.minAnglePlayer1].action = 0;
-							canvas.fielder[canvas.minAnglePlayer2].action = 0;
+							canvas.fielder[canvas.minAnglePlayer1].action = STAND;
+							canvas.fielder[canvas.minAnglePlayer2].action = STAND;
 							canvas.minAnglePlayer1 = 0;
 							canvas.minAnglePlayer2 = 0;
 						}
@@ -100,7 +100,7 @@ public class Fielder {
 					if(frame>=1&&frame<=4)
 						frame = (byte)(frame+1);
 					else
-						frame=(byte)1;
+						frame=1;
 					
 		fielderRadius = canvas.distanceBetTwoPoints(0, 0, xPosition, yPosition);
 						
@@ -187,8 +187,8 @@ public class Fielder {
 								canvas.setBallValues_FilderToKeeper(xPosition, yPosition);
 								canvas.PlayState=7;
 								canvas.showBallAnim=true;
-								canvas.fielder[canvas.minAnglePlayer1].action = 0;
-								canvas.fielder[canvas.minAnglePlayer2].action = 0;
+								canvas.fielder[canvas.minAnglePlayer1].action = STAND;
+								canvas.fielder[canvas.minAnglePlayer2].action = STAND;
 								canvas.minAnglePlayer1 = 0;
 								canvas.minAnglePlayer2 = 0;
 
@@ -235,8 +235,8 @@ public class Fielder {
 				        	       canvas.isCatchOut = true;
 				        	       canvas.setAnimation((byte)0x0b);
 				        	       canvas.showBallAnim=true;
-                                   canvas.fielder[canvas.minAnglePlayer1].action = 0;
-								   canvas.fielder[canvas.minAnglePlayer2].action = 0;
+                                   canvas.fielder[canvas.minAnglePlayer1].action = STAND;
+								   canvas.fielder[canvas.minAnglePlayer2].action = STAND;
 								   canvas.minAnglePlayer1 = 0;
 								   canvas.minAnglePlayer2 = 0;
 								   canvas.wait = 0;
