@@ -84,7 +84,7 @@ public class Fielder {
 					        
 					if(fielderRadius>=600)
 					{		
-						// A far fielder gives up once the ball is within 330 units of the 600 rope
+						// A far fielder gives up once the ball is within 270 units of the 600 rope
 						// or a boundary is scored. Both chasers go back to STAND and the chase
 						// slots are cleared.
 						if(canvas.ballXdist*canvas.ballXdist+canvas.ballYdist*canvas.ballYdist >= (600 - 270)*(600 - 270) || canvas.isFourScored ||canvas.isSixScored)
