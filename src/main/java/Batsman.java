@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public class Batsman {
 
@@ -452,25 +453,25 @@ public class Batsman {
         // action and imageNo, so one bad frame skips the draw instead of stopping the game loop.
         try{
             
-            // Transform 0 draws the sprite as stored. Transform 2 is the MIDP mirror transform,
+            // TRANS_NONE draws the sprite as stored. TRANS_MIRROR is the mirror transform,
             // used for a left-hander so one sheet serves both hands. ShiftBatY lifts the striker
             // 45 pixels. adrx and adx nudge the right- and left-hand striker.
             if(ID==0){
                 if(!canvas.isLeftHandbatsmen){ 
                     if(imageNo==0){
-                        g.drawRegion(canvas.imageBatsmen[imageNo],batting_x[shotFrames[animNo][frame]],batting_y[shotFrames[animNo][frame]],batting_w[shotFrames[animNo][frame]] ,batting_h[shotFrames[animNo][frame]],0,xPosition+off_Rt_X[animNo][frame]  + ShiftRunX-adrx, yPosition+off_Y[animNo][frame] -ShiftBatY , 0);
+                        g.drawRegion(canvas.imageBatsmen[imageNo],batting_x[shotFrames[animNo][frame]],batting_y[shotFrames[animNo][frame]],batting_w[shotFrames[animNo][frame]] ,batting_h[shotFrames[animNo][frame]],Sprite.TRANS_NONE,xPosition+off_Rt_X[animNo][frame]  + ShiftRunX-adrx, yPosition+off_Y[animNo][frame] -ShiftBatY , 0);
                     }else if(imageNo==1){
-                        g.drawRegion(canvas.imageBatsmen[imageNo],batting_x_1[shotFrames[animNo][frame]],batting_y_1[shotFrames[animNo][frame]],batting_w_1[shotFrames[animNo][frame]] ,batting_h_1[shotFrames[animNo][frame]],0,xPosition+off_Rt_X[animNo][frame] + ShiftRunX-adrx, yPosition+off_Y[animNo][frame] -ShiftBatY, 0);
+                        g.drawRegion(canvas.imageBatsmen[imageNo],batting_x_1[shotFrames[animNo][frame]],batting_y_1[shotFrames[animNo][frame]],batting_w_1[shotFrames[animNo][frame]] ,batting_h_1[shotFrames[animNo][frame]],Sprite.TRANS_NONE,xPosition+off_Rt_X[animNo][frame] + ShiftRunX-adrx, yPosition+off_Y[animNo][frame] -ShiftBatY, 0);
                     }else if(imageNo==2){
-                        g.drawRegion(canvas.imageBatsmen[imageNo],batting_x_oppBat[shotFrames[animNo][frame]],batting_y_oppBat[shotFrames[animNo][frame]],batting_w_oppBat[shotFrames[animNo][frame]] ,batting_h_oppBat[shotFrames[animNo][frame]],0,xPosition+off_Rt_X[animNo][frame] +ShiftRunX , yPosition+off_Y[animNo][frame]-ShiftBatY , 0);
+                        g.drawRegion(canvas.imageBatsmen[imageNo],batting_x_oppBat[shotFrames[animNo][frame]],batting_y_oppBat[shotFrames[animNo][frame]],batting_w_oppBat[shotFrames[animNo][frame]] ,batting_h_oppBat[shotFrames[animNo][frame]],Sprite.TRANS_NONE,xPosition+off_Rt_X[animNo][frame] +ShiftRunX , yPosition+off_Y[animNo][frame]-ShiftBatY , 0);
                     }
                 }else{  
                     if(imageNo==0){
-                        g.drawRegion(canvas.imageBatsmen[imageNo],batting_x[shotFrames_Left[animNo][frame]],batting_y[shotFrames_Left[animNo][frame]],batting_w[shotFrames_Left[animNo][frame]] ,batting_h[shotFrames_Left[animNo][frame]],2,xPosition+off_Rt_X_Left[animNo][frame]  +ShiftRunX-adx, yPosition+off_Y_Left[animNo][frame]- ShiftBatY, 0);
+                        g.drawRegion(canvas.imageBatsmen[imageNo],batting_x[shotFrames_Left[animNo][frame]],batting_y[shotFrames_Left[animNo][frame]],batting_w[shotFrames_Left[animNo][frame]] ,batting_h[shotFrames_Left[animNo][frame]],Sprite.TRANS_MIRROR,xPosition+off_Rt_X_Left[animNo][frame]  +ShiftRunX-adx, yPosition+off_Y_Left[animNo][frame]- ShiftBatY, 0);
                     }else if(imageNo==1){
-                        g.drawRegion(canvas.imageBatsmen[imageNo],batting_x_1[shotFrames_Left[animNo][frame]],batting_y_1[shotFrames_Left[animNo][frame]],batting_w_1[shotFrames_Left[animNo][frame]] ,batting_h_1[shotFrames_Left[animNo][frame]],2,xPosition+off_Rt_X_Left[animNo][frame]  + ShiftRunX-adx, yPosition+off_Y_Left[animNo][frame]-ShiftBatY, 0);
+                        g.drawRegion(canvas.imageBatsmen[imageNo],batting_x_1[shotFrames_Left[animNo][frame]],batting_y_1[shotFrames_Left[animNo][frame]],batting_w_1[shotFrames_Left[animNo][frame]] ,batting_h_1[shotFrames_Left[animNo][frame]],Sprite.TRANS_MIRROR,xPosition+off_Rt_X_Left[animNo][frame]  + ShiftRunX-adx, yPosition+off_Y_Left[animNo][frame]-ShiftBatY, 0);
                     }else if(imageNo==2){
-                        g.drawRegion(canvas.imageBatsmen[imageNo],batting_x_oppBat[shotFrames_Left[animNo][frame]],batting_y_oppBat[shotFrames_Left[animNo][frame]],batting_w_oppBat[shotFrames_Left[animNo][frame]] ,batting_h_oppBat[shotFrames_Left[animNo][frame]],2,xPosition+off_Rt_X_Left[animNo][frame]  +ShiftRunX , yPosition+off_Y_Left[animNo][frame]-ShiftBatY , 0);
+                        g.drawRegion(canvas.imageBatsmen[imageNo],batting_x_oppBat[shotFrames_Left[animNo][frame]],batting_y_oppBat[shotFrames_Left[animNo][frame]],batting_w_oppBat[shotFrames_Left[animNo][frame]] ,batting_h_oppBat[shotFrames_Left[animNo][frame]],Sprite.TRANS_MIRROR,xPosition+off_Rt_X_Left[animNo][frame]  +ShiftRunX , yPosition+off_Y_Left[animNo][frame]-ShiftBatY , 0);
                     }
                 }
                     if(action ==PLAY_SHOT ){
@@ -482,12 +483,12 @@ public class Batsman {
                 // The hurt effect is placed with the right-hand offset tables and a fixed 45 px
                 // lift, whatever the batsman's hand.
                 if(action == HURT && action !=PLAY_SHOT )
-                        g.drawRegion(canvas.effbathit_hurtImg,38,1,17,16,0,xPosition+off_Rt_X[animNo][frame], yPosition+off_Y[animNo][frame]-45 , 0);
+                        g.drawRegion(canvas.effbathit_hurtImg,38,1,17,16,Sprite.TRANS_NONE,xPosition+off_Rt_X[animNo][frame], yPosition+off_Y[animNo][frame]-45 , 0);
                 
             }else if(ID==1){
                 // The non-striker is always drawn unmirrored from sheet 2, offset by 35 px right
                 // and 30 px down from its position.
-                g.drawRegion(canvas.imageBatsmen[2],batting_x_oppBat[shotFrames[animNo][frame]],batting_y_oppBat[shotFrames[animNo][frame]],batting_w_oppBat[shotFrames[animNo][frame]] ,batting_h_oppBat[shotFrames[animNo][frame]],0,xPosition+off_Rt_X[animNo][frame] +35 + ShiftRunX, yPosition+off_Y[animNo][frame] + 30, 0);
+                g.drawRegion(canvas.imageBatsmen[2],batting_x_oppBat[shotFrames[animNo][frame]],batting_y_oppBat[shotFrames[animNo][frame]],batting_w_oppBat[shotFrames[animNo][frame]] ,batting_h_oppBat[shotFrames[animNo][frame]],Sprite.TRANS_NONE,xPosition+off_Rt_X[animNo][frame] +35 + ShiftRunX, yPosition+off_Y[animNo][frame] + 30, 0);
             }
                      
         }catch(Exception e) {System.out.println("err in draw "+ID+" animNo "+animNo+" frame>>"+frame+" batsmen >"+e);System.out.println("action"+action+"imageNo"+imageNo);}

@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public class Fielder {
 
@@ -80,7 +81,7 @@ public class Fielder {
 					}	        	
 				}break;
 				case FIELD:{
-					if(dir==0) imageRotation=2;
+					if(dir==0) imageRotation=Sprite.TRANS_MIRROR;
 					        
 					if(fielderRadius>=600)
 					{		
@@ -155,7 +156,7 @@ public class Fielder {
 						}break;
 					
 					case THROW:{
-						if(dir==0) imageRotation=0;
+						if(dir==0) imageRotation=Sprite.TRANS_NONE;
 						// Speed 0 toward (0,0) zeroes xVel and yVel so the fielder stands still,
 						// while dir still turns to face the origin.
 						getDirectionAndVelocity(xPosition,yPosition,0,0,0);
@@ -283,12 +284,12 @@ public class Fielder {
 						{
 							imageNo=0;
 			    			if(animNo == 5 || animNo == 6 || animNo == 7 || animNo == 8) 
-			    				imageRotation=2;
-			    			else imageRotation = 0;
+			    				imageRotation=Sprite.TRANS_MIRROR;
+			    			else imageRotation = Sprite.TRANS_NONE;
 			    			
 			    			// The keeper's dive animation is chosen by how far ballX lies from him
 			    			// in width bands. Left-side bands use negated bounds, and right-side
-			    			// bands flip the sprite through rotation 2.
+			    			// bands flip the sprite through TRANS_MIRROR.
 			    			if(canvas.ballX >= xPosition && canvas.ballX < -(xPosition + width/2))
 			    			{
 			    				animNo=(byte)canvas.random(1,2);	
@@ -304,12 +305,12 @@ public class Fielder {
 			    			}
 			    			if(canvas.ballX > xPosition + width/2 && canvas.ballX < xPosition + width)
 			    			{
-				    				imageRotation=2;
+				    				imageRotation=Sprite.TRANS_MIRROR;
 				    				animNo= (byte)canvas.random(6,7);
 			    			}
 			    			if(canvas.ballX > xPosition + width + width/2 && canvas.ballX < xPosition + width*2)
 			    			{
-				    				imageRotation=2;
+				    				imageRotation=Sprite.TRANS_MIRROR;
 				    				animNo=8;
 			    			}
 			    			
@@ -536,13 +537,13 @@ public class Fielder {
 	    		// at the feet.
 	    		if(Id>1)
 		    	{
-	    		if(xPosition < 0) imageRotation =2;
+	    		if(xPosition < 0) imageRotation =Sprite.TRANS_MIRROR;
 	    		
-	    		if(dir==5) imageRotation=  2;
-					         else if(dir==7) imageRotation = 2 ;
-					        		      else if(dir==0) imageRotation = 0 ;
-	                                                 else if(dir==4) imageRotation = 2 ;
-					                                     else if(dir==6) imageRotation = 0 ;
+	    		if(dir==5) imageRotation=  Sprite.TRANS_MIRROR;
+					         else if(dir==7) imageRotation = Sprite.TRANS_MIRROR ;
+					        		      else if(dir==0) imageRotation = Sprite.TRANS_NONE ;
+	                                                 else if(dir==4) imageRotation = Sprite.TRANS_MIRROR ;
+					                                     else if(dir==6) imageRotation = Sprite.TRANS_NONE ;
 			    g.drawRegion(MyCanvas.filderImgArr[dir], canvas.fielderClip[dir][frame*4+0], canvas.fielderClip[dir][frame*4+1], 
 			    		canvas.fielderClip[dir][frame*4+2], canvas.fielderClip[dir][frame*4+3],
 			    		imageRotation, xPosition, yPosition-canvas.fielderClip[dir][frame*4+3], 0);
@@ -552,7 +553,7 @@ public class Fielder {
                              		imageRotation, xPosition+off_X[animNo][frame], yPosition+off_Y[animNo][frame]-75, 0);
 	    		else if(canvas.isFastbowler)
 	    			g.drawRegion(MyCanvas.imageBallerKeeper[imageNo], baller_x[BallerKeeperFrames[animNo][frame]], baller_y[BallerKeeperFrames[animNo][frame]], baller_w[BallerKeeperFrames[animNo][frame]], baller_h[BallerKeeperFrames[animNo][frame]],
-                             		0, xPosition+off_X[animNo][frame], yPosition+off_Y[animNo][frame]-75, 0);
+                             		Sprite.TRANS_NONE, xPosition+off_X[animNo][frame], yPosition+off_Y[animNo][frame]-75, 0);
 	    		else
 				    	   		    		
 			    g.drawRegion(MyCanvas.imageBallerKeeper[imageNo], baller_x[BallerKeeperFrames[animNo][frame]], baller_y[BallerKeeperFrames[animNo][frame]], baller_w[BallerKeeperFrames[animNo][frame]], baller_h[BallerKeeperFrames[animNo][frame]],
