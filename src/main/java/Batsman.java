@@ -208,7 +208,7 @@ public class Batsman {
                     }
                     // A bowled or caught dismissal forces the first pose and overrides the
                     // toggling above.
-                    if( canvas.isBoldOut |(canvas.isCatchOut)){
+                    if( canvas.isBoldOut || canvas.isCatchOut){
                         frame=0;
                     }
                     break; 
